@@ -84,6 +84,14 @@ public class MainActivity extends Activity {
 		setContentView(gv);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the countdown, so Game Over can't show on a finished activity.
+		if (tHandler != null)
+			tHandler.removeMessages(0);
+	}
+
 	class GameView extends View {
 		Button bt1;
 		int counter = 0;
@@ -562,6 +570,9 @@ public class MainActivity extends Activity {
 
 	// 제한시간 설정 관련
 	void time() {
+		// Drops the last chain's pending tick, so only one chain counts down.
+		if (tHandler != null)
+			tHandler.removeMessages(0);
 		tHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				// Once status leaves 1, no next tick is posted, so the chain stops until time()

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	static ActivityController<MainActivity> controller;
+
 	/** Starts MainActivity as the host does and draws GameView's first frame: the title screen. */
 	static MainActivity launch() {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = controller.get();
 		a.Rnd = new Random(7);
 		a.gv.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
 		return a;
@@ -248,6 +252,11 @@ public class MainActivityTest {
 		assertEquals(MainActivity.PLAY, a.status);
 		assertFalse(a.swc.isChecked());
 		assertEquals("남은 시간 = " + (a.result - 3) + " 초", text(a, R.id.editText));
+
+		a.swc.setChecked(true);
+		tapDialog(R.id.LL2);
+		idle(1);
+		assertEquals("남은 시간 = " + (a.result - 5) + " 초", text(a, R.id.editText));
 	}
 
 	@Test
@@ -265,6 +274,13 @@ public class MainActivityTest {
 		assertTrue(over.isShowing());
 		assertEquals("점수는 100 \n 다시 도전하시겠습니까?", shadowOf(over).getMessage().toString());
 		assertEquals(0, a.status);
+
+		MainActivity left = play(MainActivity.NORMAL);
+		left.onBackPressed();
+		controller.pause().stop().destroy();
+		String shown = text(left, R.id.editText);
+		idle(left.result);
+		assertEquals(shown, text(left, R.id.editText));
 	}
 
 	@Test
@@ -272,12 +288,14 @@ public class MainActivityTest {
 		MainActivity a = play(MainActivity.NORMAL);
 		press(a, 0, 1);
 		a.stage = 3;
-		idle(a.result);
+		idle(a.result - 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertEquals(1, a.stage);
 		assertEquals("1", text(a, R.id.StageView));
 		assertEquals("0", text(a, R.id.PointView));
+		idle(1);
+		assertEquals("남은 시간 = " + (a.result - 2) + " 초", text(a, R.id.editText));
 		assertFalse(a.isFinishing());
 
 		idle(60);
