@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onDraw(Canvas canvas) {
 			// The real layout replaces this view, so it draws only once.
-			if (status == 1)
+			if (status == PLAY)
 				setContentView(R.layout.activity_main);
 			else {
 				setContentView(R.layout.notstart);
@@ -199,9 +199,9 @@ public class MainActivity extends Activity {
 						st.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface arg0) {
-								status = 1;
+								status = PLAY;
 								// Unchecking fires this listener again with false, which also sets
-								// status to 1.
+								// status to PLAY.
 								swc.setChecked(false);
 								// time is not reset, so the countdown resumes where it paused.
 								time();
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 					}
 
 					else
-						status = 1;
+						status = PLAY;
 				}
 			});
 
@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				dialog.dismiss();
-				status = 1;
+				status = PLAY;
 				time();
 			}
 		}, 4000);
@@ -546,7 +546,7 @@ public class MainActivity extends Activity {
 						time = 0;
 						point = 0;
 						result = 0;
-						status = 1;
+						status = PLAY;
 						multipleN = 0.3;
 
 						mode = Rnd.nextInt(3);
@@ -575,9 +575,9 @@ public class MainActivity extends Activity {
 			tHandler.removeMessages(0);
 		tHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				// Once status leaves 1, no next tick is posted, so the chain stops until time()
+				// Once status leaves PLAY, no next tick is posted, so the chain stops until time()
 				// runs again.
-				if (status == 1) {
+				if (status == PLAY) {
 					time++;
 					mTextField.setText("남은 시간 = " + (result - time) + " 초");
 					tHandler.sendEmptyMessageDelayed(0, 1000);
