@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
 	//버튼이 눌렸을 때 효과
 	void buttonclickevent(int btnnum){
 		// The _select ids step by 3, so each press moves a tile one colour down. button8 - 2 - i*3
-		// is the next lower _select id. button1_select turns blank (0), and pressing a blank costs
+		// is the next lower _select id. button1_select turns BLANK, and pressing a blank costs
 		// 50.
 		for (int i = 0; i < 7; i++) {
 			if (m_Btn_BG[btnnum] == R.drawable.button8_select - i*3) {
@@ -153,12 +153,12 @@ public class MainActivity extends Activity {
 			}
 			
 			if (m_Btn_BG[btnnum] == R.drawable.button1_select) {
-				m_Btn_BG[btnnum] = 0;
+				m_Btn_BG[btnnum] = BLANK;
 				point += 100;
 				break;
 			}
 			
-			if (m_Btn_BG[btnnum] == 0) {
+			if (m_Btn_BG[btnnum] == BLANK) {
 				vibrator.vibrate(100);
 				point -= 50;
 				break;
@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
 					bt.setBackgroundResource(R.drawable.button1_select);
 				}
 				
-				if (m_Btn_BG[i] == 0)
+				if (m_Btn_BG[i] == BLANK)
 					((Button) findViewById(R.id.button1 + i))
 							.setBackgroundResource(R.drawable.buttonno_select);
 			}
@@ -477,10 +477,10 @@ public class MainActivity extends Activity {
 	
 	void clear() {
 		if (mode == NORMAL) {
-			if (m_Btn_BG[0] == 0 && m_Btn_BG[1] == 0 && m_Btn_BG[2] == 0
-					&& m_Btn_BG[3] == 0 && m_Btn_BG[4] == 0
-					&& m_Btn_BG[5] == 0 && m_Btn_BG[6] == 0
-					&& m_Btn_BG[7] == 0 && m_Btn_BG[8] == 0)
+			if (m_Btn_BG[0] == BLANK && m_Btn_BG[1] == BLANK && m_Btn_BG[2] == BLANK
+					&& m_Btn_BG[3] == BLANK && m_Btn_BG[4] == BLANK
+					&& m_Btn_BG[5] == BLANK && m_Btn_BG[6] == BLANK
+					&& m_Btn_BG[7] == BLANK && m_Btn_BG[8] == BLANK)
 				clearmessage();
 		}
 
