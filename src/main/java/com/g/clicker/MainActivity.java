@@ -142,12 +142,12 @@ public class MainActivity extends Activity {
 	
 	//버튼이 눌렸을 때 효과
 	void buttonclickevent(int btnnum){
-		// The _select ids step by 3, so each press moves a tile one colour down. button8 - 2 - i*3
-		// is the next lower _select id. button1_select turns BLANK, and pressing a blank costs
-		// 50.
+		// The _select ids step by 3, so each press moves a tile one colour down:
+		// button7_select - i*3 is the next lower _select id. button1_select turns BLANK, and
+		// pressing a blank costs 50.
 		for (int i = 0; i < 7; i++) {
 			if (m_Btn_BG[btnnum] == R.drawable.button8_select - i*3) {
-				m_Btn_BG[btnnum] = R.drawable.button8 - 2 - i*3;
+				m_Btn_BG[btnnum] = R.drawable.button7_select - i*3;
 				point += 100;
 				break;
 			}
