@@ -311,43 +311,39 @@ public class MainActivity extends Activity {
 		if (status == PLAY) {
 			for (int i = 0; i < 9; i++) {
 				if (m_Btn_BG[i] == R.drawable.button8_select)
-					((Button) findViewById(R.id.button1 + i))
+					findViewById(R.id.button1 + i)
 							.setBackgroundResource(R.drawable.button8_select);
 
 				if (m_Btn_BG[i] == R.drawable.button7_select)
-					((Button) findViewById(R.id.button1 + i))
+					findViewById(R.id.button1 + i)
 							.setBackgroundResource(R.drawable.button7_select);
 
 				if (m_Btn_BG[i] == R.drawable.button6_select)
-					((Button) findViewById(R.id.button1 + i))
+					findViewById(R.id.button1 + i)
 							.setBackgroundResource(R.drawable.button6_select);
 
 				if (m_Btn_BG[i] == R.drawable.button5_select)
-					((Button) findViewById(R.id.button1 + i))
+					findViewById(R.id.button1 + i)
 							.setBackgroundResource(R.drawable.button5_select);
 
-				if (m_Btn_BG[i] == R.drawable.button4_select) {
-					Button bt = ((Button) findViewById(R.id.button1 + i));
-					bt.setBackgroundResource(R.drawable.button4_select);
-				}
+				if (m_Btn_BG[i] == R.drawable.button4_select)
+					findViewById(R.id.button1 + i)
+							.setBackgroundResource(R.drawable.button4_select);
 
-				if (m_Btn_BG[i] == R.drawable.button3_select) {
-					Button bt = ((Button) findViewById(R.id.button1 + i));
-					bt.setBackgroundResource(R.drawable.button3_select);
-				}
+				if (m_Btn_BG[i] == R.drawable.button3_select)
+					findViewById(R.id.button1 + i)
+							.setBackgroundResource(R.drawable.button3_select);
 
-				if (m_Btn_BG[i] == R.drawable.button2_select) {
-					Button bt = ((Button) findViewById(R.id.button1 + i));
-					bt.setBackgroundResource(R.drawable.button2_select);
-				}
+				if (m_Btn_BG[i] == R.drawable.button2_select)
+					findViewById(R.id.button1 + i)
+							.setBackgroundResource(R.drawable.button2_select);
 
-				if (m_Btn_BG[i] == R.drawable.button1_select) {
-					Button bt = ((Button) findViewById(R.id.button1 + i));
-					bt.setBackgroundResource(R.drawable.button1_select);
-				}
+				if (m_Btn_BG[i] == R.drawable.button1_select)
+					findViewById(R.id.button1 + i)
+							.setBackgroundResource(R.drawable.button1_select);
 				
 				if (m_Btn_BG[i] == BLANK)
-					((Button) findViewById(R.id.button1 + i))
+					findViewById(R.id.button1 + i)
 							.setBackgroundResource(R.drawable.buttonno_select);
 			}
 		}
